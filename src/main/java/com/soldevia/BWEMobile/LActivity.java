@@ -156,7 +156,7 @@ public class LActivity extends Activity {
             Log.d("cocoss","finishedddd");
             finish();
         }
-        else super.onRestart();
+        super.onRestart();
     }
 
     @Override

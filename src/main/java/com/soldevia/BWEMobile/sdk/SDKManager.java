@@ -245,7 +245,7 @@ public class SDKManager implements Serializable {
                 case "qihu":
                     java.lang.reflect.Method methodQiHu = sdkClass.getMethod("pay", String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class);
                     methodQiHu.invoke(sdk, orderId, productId, productName, price, userId, username, callbackUrl, ext1, ext2);
-                    // qihu falls through to the huawei call
+                break;
                 case "huawei":
                     java.lang.reflect.Method methodHuawei = sdkClass.getMethod("pay", Activity.class, String.class);
                     // huawei receives the raw JSON string, not the parsed fields.
