@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 public final class Launch {
 
     public static LActivity lActivity;
+    public static Intent opened;
 
     public static AppActivity app(boolean wechatInstalled) {
         AppActivity.sdkManager = null;
@@ -25,8 +26,8 @@ public final class Launch {
         }
         Intent launcher = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         lActivity = Robolectric.buildActivity(LActivity.class, launcher).setup().get();
-        Intent next = shadowOf(application).getNextStartedActivity();
-        return Robolectric.buildActivity(AppActivity.class, next).setup().get();
+        opened = shadowOf(application).getNextStartedActivity();
+        return Robolectric.buildActivity(AppActivity.class, opened).setup().get();
     }
 
     /** The next intent the app handed to WeChat, or null. */

@@ -1,7 +1,6 @@
 package com.soldevia.BWEMobile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +32,7 @@ public class LaunchTest {
         SDKManager manager = AppActivity.sdkManager;
         assertSame(Launch.lActivity, manager.lActivity);
         assertTrue(Launch.lActivity.isFinishing());
+        assertEquals(AppActivity.class.getName(), Launch.opened.getComponent().getClassName());
         assertSame(app, manager.appActivity);
         assertSame(app, manager.mContext);
         assertSame(app, WXShare.gameContext);
@@ -43,11 +43,9 @@ public class LaunchTest {
     public void secondLaunchReusesManager() {
         AppActivity app = Launch.app(false);
         SDKManager manager = AppActivity.sdkManager;
-        LActivity first = Launch.lActivity;
         LActivity second = Robolectric.buildActivity(LActivity.class).setup().get();
         assertSame(manager, AppActivity.sdkManager);
         assertSame(second, manager.lActivity);
-        assertNotSame(first, second);
         assertSame(second, WXShare.mContext);
         assertSame(app, WXShare.gameContext);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
