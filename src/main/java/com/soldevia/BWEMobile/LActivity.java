@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.soldevia.BWEMobile.sdk.SDKManager;
+import com.soldevia.PixelQuest.BuildConfig;
 
 import org.cocos2dx.lua.AppActivity;
 
@@ -13,20 +14,17 @@ import org.cocos2dx.lua.AppActivity;
 
 public class LActivity extends Activity {
 
-    /**
-     * Set true only when all three YSDK calls in initYSDK succeed; onCreate copies it into the
-     * shared manager.
-     */
     private Object sdk;
 
     private Class<?> ysdkClass;
 
+    /**
+     * Set true only when all three YSDK calls in initYSDK succeed; onCreate copies it into the
+     * shared manager.
+     */
     private Boolean isYSDK = false;
 
     private Intent lastIntent = null;
-
-    public LActivity() {
-    }
 
     /**
      * Order matters: YSDK onCreate first, then the launch intent saved by onCreate, then onResume.
@@ -61,7 +59,7 @@ public class LActivity extends Activity {
 
         String sdkChannel;
         try {
-            sdkChannel = "alipayTapTap";
+            sdkChannel = BuildConfig.CHANNEL;
 
             // Channels prefixed alipay or google use the demo entry, so "alipayTapTap" becomes
             // "demo".
