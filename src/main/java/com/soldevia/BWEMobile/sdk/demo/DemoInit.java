@@ -149,15 +149,15 @@ public class DemoInit {
 					String resultStatus = payResult.getResultStatus();
 					// 判断resultStatus 为“9000”则代表支付成功
 					if (TextUtils.equals(resultStatus, "9000")) {
-						Toast.makeText((LActivity)mContext, "支付成功", Toast.LENGTH_SHORT).show();
+						Toast.makeText(mContext, "支付成功", Toast.LENGTH_SHORT).show();
 					} else {
 						// “8000”代表支付结果还在等待确认
 						if (TextUtils.equals(resultStatus, "8000")) {
-							Toast.makeText((LActivity)mContext, "支付结果确认中", Toast.LENGTH_SHORT).show();
+							Toast.makeText(mContext, "支付结果确认中", Toast.LENGTH_SHORT).show();
 
 						} else {
 							// 其他值就判断为支付失败
-							Toast.makeText((LActivity) mContext, "支付失败", Toast.LENGTH_SHORT).show();
+							Toast.makeText(mContext, "支付失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 					break;

@@ -95,7 +95,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         } else {
             if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WECHAT) {
                 Log.d("cocoss", "onPayFinish,errCode=" + baseResp.errCode + baseResp.toString() + baseResp.errStr);
-                if (baseResp.errCode != 0) {
+                if (baseResp.errCode != BaseResp.ErrCode.ERR_OK) {
                     Toast.makeText(this, baseResp.errStr, Toast.LENGTH_SHORT).show();
                 }
             } else {
