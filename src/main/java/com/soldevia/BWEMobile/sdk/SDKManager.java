@@ -78,10 +78,9 @@ public class SDKManager implements Serializable {
         if (sdkName.equals("demo")) {
             try {
                 java.lang.reflect.Method mu = sdkClass.getMethod("WXLogin", Integer.class);
-                Object res = mu.invoke(sdk, callback);
                 // A non-Boolean result throws ClassCastException, which is caught, leaving b
                 // false.
-                b = (Boolean)res;
+                b = (Boolean) mu.invoke(sdk, callback);
                 Log.d("cocossss", "enabled:" + b);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -98,8 +97,7 @@ public class SDKManager implements Serializable {
         if (sdkName.equals("demo") || sdkName.equals("huawei") || sdkName.equals("uc") || sdkName.equals("anysdk")) {
             try {
                 java.lang.reflect.Method mu = sdkClass.getMethod("doShare", String.class, String.class, String.class, String.class, Integer.class);
-                Object res = mu.invoke(sdk, url, picUrl, title, description, callback);
-                b = (Boolean)res;
+                b = (Boolean) mu.invoke(sdk, url, picUrl, title, description, callback);
                 Log.d("cocossss", "enabled:" + b);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -102,14 +102,14 @@ public class WXShare {
     {
         // The Thread is never started; runOnGLThread only calls its run method on the GL thread.
         // gameContext must already be a Cocos2dxActivity set through doInit.
-        Thread deamon = new Thread() {
+        Thread luaCall = new Thread() {
             @Override
             public  void run() {
                 super.run();
                 Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaCallback, strPayload);
             }
         };
-        ((Cocos2dxActivity)gameContext).runOnGLThread(deamon);
+        ((Cocos2dxActivity)gameContext).runOnGLThread(luaCall);
     }
 
     public Boolean doShare(String url, String picUrl, String title, String description,int inValue){
@@ -118,9 +118,9 @@ public class WXShare {
             callLuaFunc(-7,"not installed wechat","0","0");
             return false;
         }
-        WXWebpageObject wProject = new  WXWebpageObject();
-        wProject.webpageUrl = url;
-        WXMediaMessage wechatmsg = new  WXMediaMessage(wProject);
+        WXWebpageObject webpage = new  WXWebpageObject();
+        webpage.webpageUrl = url;
+        WXMediaMessage wechatmsg = new  WXMediaMessage(webpage);
         wechatmsg.title = title;
         wechatmsg.description = description;
 
@@ -149,14 +149,14 @@ public class WXShare {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        Thread deamon = new Thread() {
+        Thread luaCall = new Thread() {
             @Override
             public  void run() {
                 super.run();
                 Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaCallback, obj.toString());
             }
         };
-        ((Cocos2dxActivity)gameContext).runOnGLThread(deamon);
+        ((Cocos2dxActivity)gameContext).runOnGLThread(luaCall);
     }
     private String buildTransaction(final String type) {
 
